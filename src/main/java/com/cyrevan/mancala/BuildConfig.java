@@ -1,0 +1,5 @@
+package com.cyrevan.mancala;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
