@@ -80,7 +80,7 @@ public class MainMenuRAI extends Main{
 	
 	private void ClearScores()
 	{	
-		startActivity(new Intent(this,Scores.class));
+		startActivity(new Intent(this,Settings.class));
 	}
 	
 	/**
