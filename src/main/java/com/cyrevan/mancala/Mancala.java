@@ -843,7 +843,10 @@ public class Mancala extends BaseGameActivity {
 		// Ticks every speed ms for p1ticks ms. Each tick places one bead at i, then advances i.
 		new CountDownTimer(p1ticks, speed) {
 			public void onTick(long millisUntilFinished) {	
-					
+				// The timer runs one interval past the last bead; that tick has no bead to sow.
+				if (beadcount == 0) {
+					return;
+				}
 				beadcount = beadcount -1;
 				// One drop sound per bead: the first plays before the timer, and the rest play on
 				// every tick except the last.
@@ -1014,7 +1017,10 @@ public class Mancala extends BaseGameActivity {
 		new CountDownTimer(cputicks, speed) {
 
 			public void onTick(long millisUntilFinished) {
-				
+				// The timer runs one interval past the last bead; that tick has no bead to sow.
+				if (beadcount == 0) {
+					return;
+				}
 				beadcount = beadcount - 1;
 				if(soundvalue){
 					if (beadcount >0)

@@ -975,7 +975,10 @@ if (soundvalue)
             @Override
             public void onTick(long millisUntilFinished) 
             {
-            	
+            	// The timer runs one interval past the last bead; that tick has no bead to sow.
+            	if (beadcount == 0) {
+            		return;
+            	}
             	beadcount --;
             
             	if (soundvalue && beadcount >0)
@@ -1204,7 +1207,10 @@ if (soundvalue)
             @Override
             public void onTick(long millisUntilFinished) 
             {
-            	
+            	// The timer runs one interval past the last bead; that tick has no bead to sow.
+            	if (beadcount == 0) {
+            		return;
+            	}
             	beadcount --;
        
             	if (soundvalue && beadcount >0)
