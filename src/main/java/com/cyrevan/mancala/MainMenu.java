@@ -89,9 +89,6 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 		findViewById(R.id.sign_out_button).setOnClickListener(this);
 		//shared preferences
 		mGameSettings = getSharedPreferences(Main.GAME_PREFERENCES, Context.MODE_PRIVATE);	
-		// Defaults to true here, while Settings reads the same key with default false. On a fresh
-		// install the menu plays sounds while the Settings checkbox shows unticked.
-		soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS,true);
 		
 		// Called in onCreate, so the interstitial is requested every time this menu is created.
 		AppLovinInterstitialAd.show(this);
@@ -352,6 +349,9 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 	
 	  public void onResume() {
 		    super.onResume();
+		    // Read on every return, so a change made in Settings applies here too. Defaults to
+		    // false, as Settings and both games read it.
+		    soundvalue = mGameSettings.getBoolean(Main.GAME_PREFERENCES_SOUNDS,false);
 		  }
 
 

@@ -54,8 +54,7 @@ public class Settings extends Main {
 				
 				
 				CheckBox checkbox = (CheckBox) findViewById(R.id.checkbox);
-				// An unset key shows the box unticked, while MainMenu reads the same key with
-				// default true.
+				// An unset key shows the box unticked, as every screen reads it.
 				boolean soundvalue = mGameSettings.getBoolean(GAME_PREFERENCES_SOUNDS,false);
 				checkbox.setChecked(soundvalue);
 				
@@ -230,7 +229,11 @@ public class Settings extends Main {
 					public void onClick(View arg0) {
 			
 						SharedPreferences.Editor editor = mGameSettings.edit();
-					
+						editor.remove(GAME_PREFERENCES_SCORE);
+						editor.remove(GAME_PREFERENCES_GAMES_PLAYED);
+						editor.remove(GAME_PREFERENCES_POINTS);
+						editor.remove(GAME_PREFERENCES_WINS);
+						editor.remove(GAME_PREFERENCES_LOSS);
 						editor.commit();
 						tosty("Scores Reset Complete!");
 					}
