@@ -1101,7 +1101,7 @@ public class Mancala extends BaseGameActivity {
 								pits[j].setText(" " + scorearray[j]);
 								buttons[j].setBackgroundResource(pitimages[scorearray[j]]);
 								i = i + 1;
-								if (beadcount == 0 && scorearray[j] == 1 && j >= 7 && scorearray[j - 1] != 0) {
+								if (beadcount == 0 && scorearray[j] == 1 && j >= 7 && scorearray[12 - j] != 0) {
 									
 									  if(soundvalue){mSoundManager.playSound(2);}									
 									tosty("captured " + p1name + "'s beads! " + scorearray[12 - j]);
@@ -1219,9 +1219,11 @@ public class Mancala extends BaseGameActivity {
 		builder.setPositiveButton(R.string.playagain,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int id) {
-						// removeDialog drops the cached dialog, so the next showDialog builds a
-						// new one with the current totals.
+						// Play again finishes this game and starts a new Mancala, so the board and
+						// every flag start over.
 						removeDialog(SCORE_DIALOG_ID);
+						finish();
+						startActivity(new Intent(Mancala.this, Mancala.class));
 					}
 				});
 		builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
