@@ -836,7 +836,6 @@ public class MancalaCPU extends BaseGameActivity
 	{
 		Integer tempp1 = 0; cpubeads = 0;
 		p1final = 0; 			
-		_gamesplayed++;
 
 		for(int c = 0; c<6; c++)
 		{
@@ -861,6 +860,7 @@ public class MancalaCPU extends BaseGameActivity
 			{
 			tosty("gameover! " + "cpu: " + cpufinal + " p1: " + p1final);
 			gameover = true;
+			_gamesplayed++;
 			
 			showaward();
 			
@@ -884,7 +884,6 @@ public class MancalaCPU extends BaseGameActivity
 	{
 		Integer tempcpu = 0; p1beads = 0;
 		cpufinal = 0; 				
-		_gamesplayed++;
 
 		for(int c = 7; c<13; c++)
 		{
@@ -906,6 +905,7 @@ public class MancalaCPU extends BaseGameActivity
 		{
 			tosty("gameover! " + "cpu: " + cpufinal + " p1: " + p1final);
 			gameover = true;
+			_gamesplayed++;
 			
 			showaward();
 			
@@ -1245,7 +1245,7 @@ if (soundvalue)
 				
 					
 					i++;
-					if((beadcount == 0) && (scorearray[(j)]== 1) && (j >=7) && (scorearray[j-1] != 0))
+					if((beadcount == 0) && (scorearray[(j)]== 1) && (j >=7) && (scorearray[12-j] != 0))
 					{
 						if (soundvalue)
 								{

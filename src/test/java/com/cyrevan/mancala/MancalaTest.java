@@ -61,10 +61,10 @@ public class MancalaTest {
 		assertTrue(p1CanMove(game));
 
 		tap(game, R.id.p1_01);
-		idle(1000);
-		assertArrayEquals("500 ms a bead: three sown after 1 s",
+		idle(1200);
+		assertArrayEquals("500 ms a bead: three sown after 1.2 s",
 				new int[] {0, 5, 5, 5, 4, 4, 0, 4, 4, 4, 4, 4, 4, 0}, game.scorearray);
-		idle(600);
+		idle(400);
 		assertArrayEquals(new int[] {0, 5, 5, 5, 5, 4, 0, 4, 4, 4, 4, 4, 4, 0}, game.scorearray);
 		assertEquals(" 5", text(game, R.id.p104text));
 		assertEquals("Bob's turn", text(game, R.id.scorearray));
