@@ -16,13 +16,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -234,15 +232,6 @@ public class MancalaCPUTest {
 
 	@Test
 	public void optionsMenuOpensSettingsAndHelpAndBackClosesTheGame() {
-		MancalaCPU game = cpuGame(EASY);
-		RoboMenu menu = new RoboMenu(game);
-		game.onCreateOptionsMenu(menu);
-		game.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item));
-		follow(game, Settings.class);
-		game.onOptionsItemSelected(menu.findItem(R.id.help_menu_item));
-		follow(game, Help.class);
-
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(game.isFinishing());
+		Screens.optionsMenuAndBack(cpuGame(EASY));
 	}
 }

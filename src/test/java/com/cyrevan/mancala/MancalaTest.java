@@ -8,20 +8,17 @@ import static com.cyrevan.mancala.Screens.tap;
 import static com.cyrevan.mancala.Screens.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.view.KeyEvent;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -161,17 +158,7 @@ public class MancalaTest {
 
 	@Test
 	public void optionsMenuOpensSettingsAndHelpAndBackClosesTheGame() {
-		Mancala game = game();
-		RoboMenu menu = new RoboMenu(game);
-		game.onCreateOptionsMenu(menu);
-		game.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item));
-		follow(game, Settings.class);
-		game.onOptionsItemSelected(menu.findItem(R.id.help_menu_item));
-		follow(game, Help.class);
-
-		assertFalse(game.isFinishing());
-		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(game.isFinishing());
+		Screens.optionsMenuAndBack(game());
 	}
 
 	@Test

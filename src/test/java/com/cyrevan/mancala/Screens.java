@@ -1,5 +1,6 @@
 package com.cyrevan.mancala;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,10 +11,12 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -44,6 +47,20 @@ final class Screens {
 		assertNotNull("a screen was started", intent);
 		assertTrue(expected.getName().equals(intent.getComponent().getClassName()));
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** A game's options menu opens Settings and Help, and Back closes the game. */
+	static void optionsMenuAndBack(Activity game) {
+		RoboMenu menu = new RoboMenu(game);
+		game.onCreateOptionsMenu(menu);
+		game.onOptionsItemSelected(menu.findItem(R.id.settings_menu_item));
+		follow(game, Settings.class);
+		game.onOptionsItemSelected(menu.findItem(R.id.help_menu_item));
+		follow(game, Help.class);
+
+		assertFalse(game.isFinishing());
+		game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(game.isFinishing());
 	}
 
 	static void idle(long millis) {
