@@ -886,6 +886,7 @@ public class Mancala extends BaseGameActivity {
 					scorearray[j] = scorearray[j] + 1;		
 					pits[j].setText(" " + scorearray[j]);
 						if (j == 6) {
+							p1score = scorearray[6];
 							if (scorearray[6] > 26) {
 								buttons[6]
 										.setBackgroundResource(homeimages[26]);

@@ -1041,6 +1041,7 @@ if (soundvalue)
 				if(j == 6)
 				{
 				
+					p1score = scorearray[6];
 					if(scorearray[6] > 26)
 					{
 						buttons[6].setBackgroundResource(homeimages[26]);

@@ -132,6 +132,21 @@ public class MancalaCPUTest {
 	}
 
 	@Test
+	public void aSowingThatLapsIntoTheHomeKeepsItsBeadAfterALaterOne() {
+		MancalaCPU game = cpuGame(MEDIUM);
+		// set directly: sixteen beads in pit 4 lap the board and end in the player's home
+		game.scorearray = new int[] {1, 1, 2, 16, 1, 1, 0, 3, 3, 2, 4, 0, 0, 14};
+		tap(game, R.id.p1_04);
+		// the lap, then the CPU's free move from pit 12 and its capture from pit 11
+		idle(30000);
+		assertArrayEquals(new int[] {0, 2, 3, 1, 3, 3, 2, 4, 4, 3, 5, 0, 0, 18}, game.scorearray);
+		tap(game, R.id.p1_06);
+		idle(3 * 700 + 1000);
+		assertArrayEquals(new int[] {0, 2, 3, 1, 3, 0, 3, 5, 5, 3, 5, 0, 0, 18}, game.scorearray);
+		assertEquals(" 3", text(game, R.id.p1hometext));
+	}
+
+	@Test
 	public void eachDifficultyChoosesByItsRules() {
 		int[] start = {4, 4, 4, 4, 4, 4, 0, 4, 4, 4, 4, 4, 4, 0};
 		assertEquals("Easy: free move", 9, cpuChoice(EASY, start));

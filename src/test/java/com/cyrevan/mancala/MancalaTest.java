@@ -126,6 +126,20 @@ public class MancalaTest {
 		assertArrayEquals(new int[] {4, 1, 1, 1, 1, 1, 1, 2, 2, 2, 2, 2, 0, 1}, game.scorearray);
 	}
 
+	@Test
+	public void aSowingThatLapsIntoTheHomeKeepsItsBeadAfterALaterOne() {
+		Mancala game = game();
+		// set directly: sixteen beads in pit 4 lap the board and end in player 1's home
+		game.scorearray = new int[] {1, 1, 2, 16, 1, 1, 0, 3, 4, 2, 4, 2, 1, 10};
+		tap(game, R.id.p1_04);
+		idle(2 * MOVE);
+		assertEquals(2, game.scorearray[6]);
+		move(game, R.id.cpu_06);
+		move(game, R.id.p1_06);
+		assertArrayEquals(new int[] {2, 2, 3, 1, 3, 0, 3, 1, 7, 4, 6, 4, 2, 10}, game.scorearray);
+		assertEquals(" 3", text(game, R.id.p1hometext));
+	}
+
 	private static AlertDialog finalScore(Mancala game, int[] board, String winner) {
 		// set directly: an end position
 		game.scorearray = board;
