@@ -883,6 +883,9 @@ public class Mancala extends BaseGameActivity {
 					int j = i - 13;
 					// Here j = i - 13, so index 13 wraps to 0 and the CPU home is never filled by
 					// player 1. A second lap starts on player 1's first pit.
+					if (j >= 13) {
+						j = j - 13;
+					}
 					scorearray[j] = scorearray[j] + 1;		
 					pits[j].setText(" " + scorearray[j]);
 						if (j == 6) {
@@ -1093,6 +1096,9 @@ public class Mancala extends BaseGameActivity {
 							
 							// past the CPU home: wrap around to the player's side, skipping the player's home
 							int j = i - 14;
+							if (j >= 14) {
+								j = j - 14;
+							}
 							// j == 6 is player 1's home, which the CPU never fills. The bead goes
 							// to index 7 instead and i is advanced an extra step, so the next bead
 							// lands at j = 8.

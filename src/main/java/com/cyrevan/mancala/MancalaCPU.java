@@ -1028,10 +1028,10 @@ if (soundvalue)
     			// and 1.
     			int j = i - 13;
  
-    			// Only a sowing long enough to pass i = 27 reaches this second reduction.
-    			if( j >=14)
+    			// A sowing that reaches i = 26 has passed the CPU home again: j starts over at pit 0.
+    			if( j >=13)
     			{
-    				j = j-14;
+    				j = j-13;
     			}
 				
     			scorearray[(j)] = scorearray[(j)] + 1;	    			

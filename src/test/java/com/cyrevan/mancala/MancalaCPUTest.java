@@ -147,6 +147,17 @@ public class MancalaCPUTest {
 	}
 
 	@Test
+	public void aSowingThatPassesTheCpuHomeTwiceGoesOnAtPitZero() {
+		MancalaCPU game = cpuGame(MEDIUM);
+		// set directly: twenty-one beads in pit 6 pass the CPU home twice
+		game.scorearray = new int[] {1, 1, 1, 1, 1, 21, 0, 2, 2, 2, 2, 2, 2, 10};
+		tap(game, R.id.p1_06);
+		// 700 ms a bead, then the CPU waits 2 s
+		idle(22 * 700 + 1000);
+		assertArrayEquals(new int[] {3, 2, 2, 2, 2, 1, 2, 4, 4, 4, 4, 4, 4, 10}, game.scorearray);
+	}
+
+	@Test
 	public void eachDifficultyChoosesByItsRules() {
 		int[] start = {4, 4, 4, 4, 4, 4, 0, 4, 4, 4, 4, 4, 4, 0};
 		assertEquals("Easy: free move", 9, cpuChoice(EASY, start));

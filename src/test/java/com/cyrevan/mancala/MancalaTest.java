@@ -140,6 +140,24 @@ public class MancalaTest {
 		assertEquals(" 3", text(game, R.id.p1hometext));
 	}
 
+	@Test
+	public void aSowingThatPassesTheOtherHomeTwiceGoesOnAtPitZero() {
+		Mancala game = game();
+		// set directly: player 1's one bead hands player 2 fifteen in cpu_01
+		game.scorearray = new int[] {1, 1, 1, 1, 1, 1, 10, 2, 2, 2, 2, 2, 15, 7};
+		move(game, R.id.p1_01);
+		tap(game, R.id.cpu_01);
+		idle(2 * MOVE);
+		assertArrayEquals(new int[] {2, 3, 2, 2, 2, 2, 10, 3, 3, 3, 3, 3, 1, 9}, game.scorearray);
+
+		game = game();
+		// set directly: twenty-one beads in pit 6 pass the CPU home twice
+		game.scorearray = new int[] {1, 1, 1, 1, 1, 21, 0, 2, 2, 2, 2, 2, 2, 10};
+		tap(game, R.id.p1_06);
+		idle(3 * MOVE);
+		assertArrayEquals(new int[] {3, 2, 2, 2, 2, 1, 2, 4, 4, 4, 4, 4, 4, 10}, game.scorearray);
+	}
+
 	private static AlertDialog finalScore(Mancala game, int[] board, String winner) {
 		// set directly: an end position
 		game.scorearray = board;
