@@ -1108,34 +1108,6 @@ public class Mancala extends BaseGameActivity {
 								pits[j].setText(" " + scorearray[j]);
 								buttons[j].setBackgroundResource(pitimages[scorearray[j]]);
 								i = i + 1;
-								if (beadcount == 0 && scorearray[j] == 1 && j >= 7 && scorearray[12 - j] != 0) {
-									
-									  if(soundvalue){mSoundManager.playSound(2);}									
-									tosty("captured " + p1name + "'s beads! " + scorearray[12 - j]);
-									cpuhome = scorearray[13];
-									int temp = scorearray[12 - j];
-									cpuhome = cpuhome + 1 + temp;
-									pits[13].setText(" " + cpuhome);
-									scorearray[13] = cpuhome;
-									if (scorearray[13] > 26) {
-										buttons[13].setBackgroundResource(homeimages[26]);
-									}
-									else {
-										buttons[13].setBackgroundResource(homeimages[scorearray[13]]);
-									}
-									 
-									scorearray[j] = 0;
-									scorearray[12 - j] = 0;
-									pits[j].setText(" " + scorearray[j]);
-									if (j != 13) {
-										buttons[j].setBackgroundResource(pitimages[scorearray[j]]);
-										}
-									pits[12 - j].setText(" " + scorearray[12 - j]);
-									if (j != 13) {
-										buttons[12 - j]
-											.setBackgroundResource(pitimages[scorearray[12 - j]]);
-								}
-								}
 							} else if (i == 13) {
 								cpuhome = cpuhome + 1;
 								pits[13].setText(" " + cpuhome);
@@ -1162,6 +1134,34 @@ public class Mancala extends BaseGameActivity {
 								if (j != 13) {
 									buttons[j].setBackgroundResource(pitimages[scorearray[j]]);
 								}
+							}
+							if (beadcount == 0 && scorearray[j] == 1 && j >= 7 && scorearray[12 - j] != 0) {
+								
+								  if(soundvalue){mSoundManager.playSound(2);}									
+								tosty("captured " + p1name + "'s beads! " + scorearray[12 - j]);
+								cpuhome = scorearray[13];
+								int temp = scorearray[12 - j];
+								cpuhome = cpuhome + 1 + temp;
+								pits[13].setText(" " + cpuhome);
+								scorearray[13] = cpuhome;
+								if (scorearray[13] > 26) {
+									buttons[13].setBackgroundResource(homeimages[26]);
+								}
+								else {
+									buttons[13].setBackgroundResource(homeimages[scorearray[13]]);
+								}
+								 
+								scorearray[j] = 0;
+								scorearray[12 - j] = 0;
+								pits[j].setText(" " + scorearray[j]);
+								if (j != 13) {
+									buttons[j].setBackgroundResource(pitimages[scorearray[j]]);
+									}
+								pits[12 - j].setText(" " + scorearray[12 - j]);
+								if (j != 13) {
+									buttons[12 - j]
+										.setBackgroundResource(pitimages[scorearray[12 - j]]);
+							}
 							}
 							if (j == 13) {
 								if (scorearray[13] > 26) {

@@ -129,6 +129,13 @@ public class MancalaCPUTest {
 		assertEquals("single pit left!!! 1", toast());
 		idle(10000);
 		assertArrayEquals(new int[] {2, 1, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 4}, game.scorearray);
+
+		// Hard's looping move: thirteen beads go round into the emptied pit 10, facing pit 2's six
+		game = cpuGame(HARD);
+		game.scorearray = new int[] {1, 2, 5, 1, 1, 1, 10, 2, 2, 2, 13, 3, 2, 3};
+		game.ChooseCPUMove();
+		idle(15000);
+		assertArrayEquals(new int[] {2, 3, 0, 2, 2, 2, 10, 3, 3, 3, 0, 4, 3, 11}, game.scorearray);
 	}
 
 	@Test

@@ -112,6 +112,14 @@ public class MancalaTest {
 		move(game, R.id.p1_01);
 		move(game, R.id.cpu_01);
 		assertArrayEquals(new int[] {1, 2, 1, 1, 1, 0, 0, 0, 0, 0, 0, 0, 0, 4}, game.scorearray);
+
+		// set directly: player 2's thirteen beads go round into their emptied pit 10, facing pit 2's six
+		game = game();
+		game.scorearray = new int[] {1, 1, 5, 1, 1, 1, 10, 2, 2, 2, 13, 2, 2, 5};
+		move(game, R.id.p1_01);
+		tap(game, R.id.cpu_03);
+		idle(2 * MOVE);
+		assertArrayEquals(new int[] {1, 3, 0, 2, 2, 2, 10, 3, 3, 3, 0, 3, 3, 13}, game.scorearray);
 	}
 
 	@Test
