@@ -30,8 +30,8 @@ import com.google.android.gms.games.Games;
 import com.google.example.games.basegameutils.BaseGameActivity;
 
 /**
- * Landscape start menu. The play buttons, leaderboards and achievements all depend on the Google
- * Play Games sign-in state kept in _resultCode.
+ * Landscape start menu. The play buttons depend on the Google Play Games sign-in state kept in
+ * _resultCode; leaderboards and achievements open only while the Games client is signed in.
  */
 public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 
@@ -109,7 +109,7 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 			Typeface font = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf");
 
 			checkPlayServices();
-			// The availability code doubles as the sign-in flag. SUCCESS (0) lets the play buttons
+			// The availability code doubles as the play buttons' sign-in flag. SUCCESS (0) lets them
 			// start games until a sign-in callback changes it.
 			_resultCode = GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
 			playcpu = (Button)findViewById(R.id.ImageView2_Left);
@@ -202,7 +202,7 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 		online.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				
-				if(_resultCode == 0)
+				if(isSignedIn())
 				{
 					if(soundvalue == true)
 					{
@@ -227,7 +227,7 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 		awards.setOnClickListener(new View.OnClickListener() {
 		public void onClick(View arg0) {
 			
-			if(_resultCode == 0)
+			if(isSignedIn())
 			{
 				if(soundvalue == true)
 				{
@@ -374,7 +374,10 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 		            GooglePlayServicesUtil.getErrorDialog(2, this, 1);
 		            GooglePlayServicesUtil.getErrorString(status);
 		        } else {
-		            GooglePlayServicesUtil.getErrorDialog(status, this, 0);
+		            Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(status, this, 0);
+		            if (errorDialog != null) {
+		                errorDialog.show();
+		            }
 		        }
 		        return true;
 		    }
@@ -401,8 +404,9 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 			
 				if(v.getId() == R.id.sign_in_button)
 				{
-					// The flag is set to 0 at once, before the sign-in result arrives.
-					// onSignInFailed sets it back to 1.
+					// The flag is set to 0 at once, before the sign-in result arrives, and
+					// onSignInFailed sets it back to 1. Leaderboards and achievements wait for
+					// the result itself.
 					beginUserInitiatedSignIn();
 					 findViewById(R.id.sign_in_button).setVisibility(View.GONE);
 					 findViewById(R.id.sign_out_button).setVisibility(View.VISIBLE);

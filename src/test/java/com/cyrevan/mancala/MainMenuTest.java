@@ -91,12 +91,20 @@ public class MainMenuTest {
 	@Test
 	public void achievementsOpenWhenSignedInAndAskForSignInWhenSignedOut() throws Exception {
 		MainMenu menu = mainMenu();
+		// Play services being there is no sign-in, nor is a sign-in whose result has not come yet
+		tap(menu, R.id.ImageView4_Right);
+		assertNull(shadowOf(menu).getNextStartedActivityForResult());
+		assertEquals("Please Sign-In first", toast());
+		menu.findViewById(R.id.sign_in_button).performClick();
+		menu.findViewById(R.id.ImageView4_Left).performClick();
+		assertNull(shadowOf(menu).getNextStartedActivityForResult());
+
+		idle(0);
 		tap(menu, R.id.ImageView4_Right);
 		IntentForResult shown = shadowOf(menu).getNextStartedActivityForResult();
 		assertEquals("com.google.android.gms.games.SHOW_ACHIEVEMENTS", shown.intent.getAction());
 		assertEquals(1234, shown.requestCode);
 
-		tap(menu, R.id.sign_in_button);
 		signOut(menu);
 		tap(menu, R.id.ImageView4_Right);
 		assertNull(shadowOf(menu).getNextStartedActivityForResult());
@@ -147,6 +155,7 @@ public class MainMenuTest {
 	public void soundsFollowTheSettingsCheckboxOnReturn() throws Exception {
 		ActivityController<MainMenu> controller = Robolectric.buildActivity(MainMenu.class).setup();
 		MainMenu menu = controller.get();
+		tap(menu, R.id.sign_in_button);
 		tap(menu, R.id.ImageView4_Left);
 		assertFalse("a new install starts silent", played(menu, R.raw.drop14));
 
