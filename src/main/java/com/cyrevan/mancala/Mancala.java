@@ -32,8 +32,8 @@ import com.google.example.games.basegameutils.BaseGameActivity;
 
 /**
  * Two-player board activity. Board state lives in scorearray. Each move is sown by a
- * CountDownTimer, and both timers read and advance the shared fields i and beadcount, so two
- * overlapping moves would interleave on them.
+ * CountDownTimer, and both timers read and advance the shared fields i and beadcount, so a pit tap
+ * waits until the beads of the move before it are sown.
  */
 public class Mancala extends BaseGameActivity {
 	static final int SCORE_DIALOG_ID = 0;
@@ -142,9 +142,14 @@ public class Mancala extends BaseGameActivity {
 	int cpuloopcount =0;
 	/**
 	 * Beads still to sow in the current move. When it reaches 0 inside a tick, that tick placed
-	 * the last bead, which decides extra turns and captures.
+	 * the last bead, which decides extra turns and captures. The pit handlers ignore a tap while it
+	 * is above 0.
 	 */
 	int beadcount;
+	/**
+	 * The timer of the latest sowing. An older timer still running sows nothing more.
+	 */
+	CountDownTimer sowing;
 	private InterstitialAd interstitial;
 
 	
@@ -265,6 +270,7 @@ public class Mancala extends BaseGameActivity {
 	
 		pone1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				// Timer length for the move is one speed interval per bead plus one more. With
 				// speed 1000 and 4 beads this is 5000 ms.
 				p1ticks = speed + (  scorearray[0] * speed);
@@ -314,6 +320,7 @@ public class Mancala extends BaseGameActivity {
 
 		pone2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				
 				p1ticks = speed + (  scorearray[1] * speed);
 				p1loopcount = scorearray[1];				
@@ -356,6 +363,7 @@ public class Mancala extends BaseGameActivity {
 
 		pone3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				p1ticks = speed + (  scorearray[2] * speed);
 				p1loopcount = scorearray[2];				
 				beadcount = scorearray[2];
@@ -395,6 +403,7 @@ public class Mancala extends BaseGameActivity {
 
 		pone4.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				p1ticks = speed + (  scorearray[3] * speed);
 				p1loopcount = scorearray[3];				
 				beadcount = scorearray[3];
@@ -435,6 +444,7 @@ public class Mancala extends BaseGameActivity {
 
 		pone5.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				p1ticks = speed + (  scorearray[4] * speed);
 				p1loopcount = scorearray[4];				
 				beadcount = scorearray[4];
@@ -477,6 +487,7 @@ public class Mancala extends BaseGameActivity {
 
 		pone6.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				p1ticks = speed + (  scorearray[5] * speed);
 				p1loopcount = scorearray[5];				
 				beadcount = scorearray[5];
@@ -517,6 +528,7 @@ public class Mancala extends BaseGameActivity {
 
 		cpu6.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				// Mirror of the player handlers for board index 7, with sowing starting at index
 				// 8. p1loopcount and beadcount are shared with the player's handlers.
 				cputicks = speed + (  scorearray[7] * speed);
@@ -559,6 +571,7 @@ public class Mancala extends BaseGameActivity {
 
 		cpu5.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				
 				cputicks = speed + (  scorearray[8] * speed);
 				p1loopcount = scorearray[8];				
@@ -598,6 +611,7 @@ public class Mancala extends BaseGameActivity {
 
 		cpu4.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				cputicks = speed + (  scorearray[9] * speed);
 				p1loopcount = scorearray[9];				
 				beadcount = scorearray[9];
@@ -637,6 +651,7 @@ public class Mancala extends BaseGameActivity {
 
 		cpu3.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				cputicks = speed + (  scorearray[10] * speed);
 				p1loopcount = scorearray[10];				
 				beadcount = scorearray[10];
@@ -675,6 +690,7 @@ public class Mancala extends BaseGameActivity {
 
 		cpu2.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				cputicks = speed + (  scorearray[11] * speed);
 				p1loopcount = scorearray[11];
 				beadcount = scorearray[11];				
@@ -712,6 +728,7 @@ public class Mancala extends BaseGameActivity {
 
 		cpu1.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
+				if (beadcount > 0) { return; }
 				cputicks = speed + (  scorearray[12] * speed);
 				p1loopcount = scorearray[12];				
 				beadcount = scorearray[12];
@@ -841,10 +858,10 @@ public class Mancala extends BaseGameActivity {
 		boolean soundvalue = mGameSettings.getBoolean("Sounds", false);	
 		if(soundvalue){mSoundManager.playSound(1);}		
 		// Ticks every speed ms for p1ticks ms. Each tick places one bead at i, then advances i.
-		new CountDownTimer(p1ticks, speed) {
+		sowing = new CountDownTimer(p1ticks, speed) {
 			public void onTick(long millisUntilFinished) {	
 				// The timer runs one interval past the last bead; that tick has no bead to sow.
-				if (beadcount == 0) {
+				if (beadcount == 0 || sowing != this) {
 					return;
 				}
 				beadcount = beadcount -1;
@@ -999,8 +1016,16 @@ public class Mancala extends BaseGameActivity {
 				i = i + 1;
 
 			}
-			// Game-over checks run only after the last tick, when the whole move is on the board.
+			// Game-over checks run only after the last tick, when the whole move is on the board:
+			// beads whose ticks were skipped are sown first. A replaced timer leaves them to the
+			// newer sowing.
 			public void onFinish() {
+				if (sowing != this) {
+					return;
+				}
+				while (beadcount > 0) {
+					onTick(0);
+				}
 				checkp1gameover();
 				checkcpugameover();	
 				
@@ -1018,11 +1043,11 @@ public class Mancala extends BaseGameActivity {
 		boolean soundvalue = mGameSettings.getBoolean("Sounds", false);		
 		if(soundvalue){mSoundManager.playSound(1);}
 		
-		new CountDownTimer(cputicks, speed) {
+		sowing = new CountDownTimer(cputicks, speed) {
 
 			public void onTick(long millisUntilFinished) {
 				// The timer runs one interval past the last bead; that tick has no bead to sow.
-				if (beadcount == 0) {
+				if (beadcount == 0 || sowing != this) {
 					return;
 				}
 				beadcount = beadcount - 1;
@@ -1176,7 +1201,12 @@ public class Mancala extends BaseGameActivity {
 			}
 
 			public void onFinish() {
-				
+				if (sowing != this) {
+					return;
+				}
+				while (beadcount > 0) {
+					onTick(0);
+				}
 				checkcpugameover();
 				checkp1gameover();
 

@@ -141,9 +141,14 @@ public class MancalaCPU extends BaseGameActivity
 	int speed = 1000;
 	
 	/**
-	 * Beads still to drop. It reaches 0 on the tick that drops the last bead.
+	 * Beads still to drop. It reaches 0 on the tick that drops the last bead. The player's pit
+	 * handlers ignore a tap while it is above 0, so two sowings never share i and beadcount.
 	 */
 	int beadcount;
+	/**
+	 * The timer of the latest sowing. An older one still running sows nothing more.
+	 */
+	CountDownTimer sowing;
 	int _upgradestatus;
 	
  	String url = "http://www.upgrade-host.example/android/mancala/upgrade.txt";   
@@ -323,6 +328,7 @@ public class MancalaCPU extends BaseGameActivity
 			 	{
 		 		public void onClick(View v) 
 		 		{
+		 			if (beadcount > 0) { return; }
 		 			
 		 			//beads in pit 1
 		 			p1ticks = speed + (scorearray[0] * speed );
@@ -375,6 +381,7 @@ public class MancalaCPU extends BaseGameActivity
 			 	{
 		 		public void onClick(View v) 
 		 		{
+		 			if (beadcount > 0) { return; }
 		 			p1ticks = speed + (scorearray[1] * speed );
 		 			p1loopcount = scorearray[1];
 		 			beadcount = scorearray[1];
@@ -421,6 +428,7 @@ public class MancalaCPU extends BaseGameActivity
 			 	{
 		 		public void onClick(View v) 
 		 		{
+		 			if (beadcount > 0) { return; }
 		 			p1ticks = speed + (scorearray[2] * speed );
 		 			p1loopcount = scorearray[2];
 		 			beadcount = scorearray[2];
@@ -467,6 +475,7 @@ public class MancalaCPU extends BaseGameActivity
 			 	{
 		 		public void onClick(View v) 
 		 		{
+		 			if (beadcount > 0) { return; }
 		 			p1ticks = speed + (scorearray[3] * speed );
 		 			p1loopcount = scorearray[3];
 		 			beadcount = scorearray[3];
@@ -513,6 +522,7 @@ public class MancalaCPU extends BaseGameActivity
 			 	{
 		 		public void onClick(View v) 
 		 		{
+		 			if (beadcount > 0) { return; }
 		 			p1ticks = speed + (scorearray[4] * speed );
 		 			p1loopcount = scorearray[4];
 		 			beadcount = scorearray[4];
@@ -559,6 +569,7 @@ public class MancalaCPU extends BaseGameActivity
 			 	{
 		 		public void onClick(View v) 
 		 		{
+		 			if (beadcount > 0) { return; }
 		 			p1ticks = speed + (scorearray[5] * speed);
 		 			p1loopcount = scorearray[5];
 		 			beadcount = scorearray[5];
@@ -969,14 +980,14 @@ if (soundvalue)
 		 mSoundManager.playSound(1);
 		}
 		
-		new CountDownTimer(p1ticks, speed) 
+		sowing = new CountDownTimer(p1ticks, speed) 
         {
         	 
             @Override
             public void onTick(long millisUntilFinished) 
             {
             	// The timer runs one interval past the last bead; that tick has no bead to sow.
-            	if (beadcount == 0) {
+            	if (beadcount == 0 || sowing != this) {
             		return;
             	}
             	beadcount --;
@@ -1008,10 +1019,8 @@ if (soundvalue)
 				}
     				}
 			
-    				// A last bead in the player's home keeps the turn. p1turn = true makes the CPU
-    				// move that onFinish queues through movedelay do nothing, because the CPU move
-    				// methods act only when p1turn is false. freedelay re-enables the player's
-    				// pits after 3200 ms.
+    				// A last bead in the player's home keeps the turn. p1turn = true keeps onFinish
+    				// from queueing a CPU move. freedelay re-enables the player's pits after 3200 ms.
     				if(beadcount == 0)
     				{
     					freedelay();
@@ -1177,13 +1186,25 @@ if (soundvalue)
             public void onFinish() 
             {
     				     				
-            	// Both sides are checked after every move, because sowing can empty either row.
-            	// movedelay still runs after game over. The CPU move methods then only show the
-            	// game-over toast.
+            	if (sowing != this)
+            	{
+            		return;
+            	}
+            	// Beads whose ticks were skipped are sown first. Both sides are checked after every
+            	// move, because sowing can empty either row. Unless the player goes again, movedelay
+            	// follows, also after game over, where the CPU move methods only show the game-over
+            	// toast.
+            	while (beadcount > 0)
+            	{
+            		onTick(0);
+            	}
             	checkp1gameover();
             	checkcpugameover();
             	
-            	movedelay ();	
+            	if (!p1turn)
+            	{
+            		movedelay ();
+            	}
 
             }
            
@@ -1202,14 +1223,14 @@ if (soundvalue)
 		mSoundManager.playSound(1);
 		}
 	   
-		new CountDownTimer(cputicks, speed) 
+		sowing = new CountDownTimer(cputicks, speed) 
         {
         	 
             @Override
             public void onTick(long millisUntilFinished) 
             {
             	// The timer runs one interval past the last bead; that tick has no bead to sow.
-            	if (beadcount == 0) {
+            	if (beadcount == 0 || sowing != this) {
             		return;
             	}
             	beadcount --;
@@ -1455,6 +1476,14 @@ if (soundvalue)
    
             	// No movedelay here. The next CPU move comes only from the extra-turn branch or
             	// from a player click.
+            	if (sowing != this)
+            	{
+            		return;
+            	}
+            	while (beadcount > 0)
+            	{
+            		onTick(0);
+            	}
             	checkcpugameover();
             	checkp1gameover();
             	

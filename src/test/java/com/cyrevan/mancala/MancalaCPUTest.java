@@ -97,6 +97,8 @@ public class MancalaCPUTest {
 		idle(2000);
 		// defence: pit 12 faces the player's empty pit 0
 		assertEquals(0, game.scorearray[12]);
+		// the player's pits are already live, but a tap waits for the CPU's last bead
+		tap(game, R.id.p1_02);
 		idle(5000);
 		assertArrayEquals(new int[] {1, 6, 6, 6, 5, 4, 0, 4, 4, 0, 5, 5, 0, 2}, game.scorearray);
 		assertTrue(game.findViewById(R.id.p1_01).isEnabled());
@@ -109,9 +111,9 @@ public class MancalaCPUTest {
 		assertFalse(game.findViewById(R.id.p1_01).isEnabled());
 		idle(2100 + 3200);
 		assertEquals("Go Again...", toast());
-		assertTrue(game.findViewById(R.id.p1_01).isEnabled());
-		idle(5000);
-		assertArrayEquals(new int[] {4, 4, 0, 5, 5, 5, 1, 4, 4, 4, 4, 4, 4, 0}, game.scorearray);
+		tap(game, R.id.p1_01);
+		idle(3500);
+		assertArrayEquals(new int[] {0, 5, 1, 6, 6, 5, 1, 4, 4, 4, 4, 4, 4, 0}, game.scorearray);
 	}
 
 	@Test

@@ -61,6 +61,8 @@ public class MancalaTest {
 		idle(1200);
 		assertArrayEquals("500 ms a bead: three sown after 1.2 s",
 				new int[] {0, 5, 5, 5, 4, 4, 0, 4, 4, 4, 4, 4, 4, 0}, game.scorearray);
+		// player 2's pits are already live, but a tap waits for the last bead
+		tap(game, R.id.cpu_06);
 		idle(400);
 		assertArrayEquals(new int[] {0, 5, 5, 5, 5, 4, 0, 4, 4, 4, 4, 4, 4, 0}, game.scorearray);
 		assertEquals(" 5", text(game, R.id.p104text));
