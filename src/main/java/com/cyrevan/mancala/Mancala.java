@@ -913,6 +913,14 @@ public class Mancala extends BaseGameActivity {
 							} else {
 								buttons[6].setBackgroundResource(homeimages[scorearray[6]]);
 							}
+							// a last bead that laps into the home gives another turn too
+							if (beadcount == 0) {
+								tosty("extra turn!");
+								enableP1();
+								disableP2();
+								_scorearray.setText("Still " + p1name + "'s turn");
+								p1turn = true;
+							}
 						}
 
 					if (j != 6) {
@@ -1133,11 +1141,12 @@ public class Mancala extends BaseGameActivity {
 								pits[j].setText(" " + scorearray[j]);
 								buttons[j].setBackgroundResource(pitimages[scorearray[j]]);
 								i = i + 1;
-							} else if (i == 13) {
-								cpuhome = cpuhome + 1;
+							} else if (j == 13) {
+								// a lap into the CPU home; the last bead there gives another turn
+								cpuhome = scorearray[13] + 1;
 								pits[13].setText(" " + cpuhome);
 								scorearray[13] = cpuhome;
-								if (i == 13) {
+								if (j == 13) {
 									if (scorearray[13] > 26) {
 										buttons[13].setBackgroundResource(homeimages[26]);
 									} else {

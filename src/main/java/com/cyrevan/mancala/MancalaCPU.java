@@ -1061,6 +1061,13 @@ if (soundvalue)
 						buttons[6].setBackgroundResource(homeimages[(scorearray[6])]);
 						
 					}
+					// a last bead that laps into the home gives another turn too
+					if(beadcount == 0)
+					{
+						freedelay();
+						_scorearray.setText("Still " + p1name + "'s turn");
+						p1turn = true;
+					}
 				}
 				
 				if(j != 6)
@@ -1272,11 +1279,10 @@ if (soundvalue)
 				
 				
     			}
-    			else if(i == 13)
+    			else if(j == 13)
     			{
-			
-			    			
-    				cpuhome ++;
+				// a lap into the CPU home; the last bead there gives another turn
+    				cpuhome = scorearray[13] + 1;
     				pits[13].setText(" " + cpuhome);
     				scorearray[13] = cpuhome;	
     				

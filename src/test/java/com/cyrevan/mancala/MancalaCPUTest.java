@@ -146,13 +146,21 @@ public class MancalaCPUTest {
 		// set directly: sixteen beads in pit 4 lap the board and end in the player's home
 		game.scorearray = new int[] {1, 1, 2, 16, 1, 1, 0, 3, 3, 2, 4, 0, 0, 14};
 		tap(game, R.id.p1_04);
-		// the lap, then the CPU's free move from pit 12 and its capture from pit 11
-		idle(30000);
-		assertArrayEquals(new int[] {0, 2, 3, 1, 3, 3, 2, 4, 4, 3, 5, 0, 0, 18}, game.scorearray);
+		// the lap's last bead in the home gives another turn
+		idle(15 * 700 + 3200);
+		assertEquals("Go Again...", toast());
 		tap(game, R.id.p1_06);
-		idle(3 * 700 + 1000);
-		assertArrayEquals(new int[] {0, 2, 3, 1, 3, 0, 3, 5, 5, 3, 5, 0, 0, 18}, game.scorearray);
+		idle(3 * 700);
+		assertArrayEquals(new int[] {2, 2, 3, 1, 3, 0, 3, 5, 5, 3, 5, 1, 1, 14}, game.scorearray);
 		assertEquals(" 3", text(game, R.id.p1hometext));
+
+		// set directly: defence plays pit 12, whose fourteen beads end in the CPU home on the second pass
+		game = cpuGame(MEDIUM);
+		game.scorearray = new int[] {0, 1, 1, 1, 1, 1, 9, 2, 2, 2, 2, 3, 14, 9};
+		game.ChooseCPUMove();
+		idle(13 * 700);
+		assertEquals("cpu extra turn!", toast());
+		assertArrayEquals(new int[] {1, 2, 2, 2, 2, 2, 9, 3, 3, 3, 3, 4, 1, 11}, game.scorearray);
 	}
 
 	@Test

@@ -144,10 +144,20 @@ public class MancalaTest {
 		tap(game, R.id.p1_04);
 		idle(2 * MOVE);
 		assertEquals(2, game.scorearray[6]);
-		move(game, R.id.cpu_06);
+		assertEquals("extra turn!", toast());
 		move(game, R.id.p1_06);
-		assertArrayEquals(new int[] {2, 2, 3, 1, 3, 0, 3, 1, 7, 4, 6, 4, 2, 10}, game.scorearray);
+		assertArrayEquals(new int[] {2, 2, 3, 1, 3, 0, 3, 5, 6, 3, 5, 3, 2, 10}, game.scorearray);
 		assertEquals(" 3", text(game, R.id.p1hometext));
+
+		// set directly: player 2's fourteen beads in cpu_01 end in its own home on the second pass
+		game = game();
+		game.scorearray = new int[] {1, 1, 1, 1, 1, 1, 9, 2, 2, 2, 2, 2, 14, 9};
+		move(game, R.id.p1_01);
+		tap(game, R.id.cpu_01);
+		idle(2 * MOVE);
+		assertEquals("Player 2 extra turn!", toast());
+		assertArrayEquals(new int[] {1, 3, 2, 2, 2, 2, 9, 3, 3, 3, 3, 3, 1, 11}, game.scorearray);
+		assertTrue(p2CanMove(game));
 	}
 
 	@Test
