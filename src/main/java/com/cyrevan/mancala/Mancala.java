@@ -298,6 +298,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					enableP1();
 					disableP2();						
+					_scorearray.setText(p1name + "'s turn");
 				
 					tosty("No mancalas left, choose another ");
 					p1turn = true;
@@ -341,6 +342,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					enableP1();
 					disableP2();						
+					_scorearray.setText(p1name + "'s turn");
 	
 					tosty("No mancalas left, choose another ");
 					p1turn = true;
@@ -383,6 +385,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					enableP1();
 					disableP2();							
+					_scorearray.setText(p1name + "'s turn");
 				
 					tosty("No mancalas left, choose another ");
 					p1turn = true;
@@ -423,6 +426,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					enableP1();
 					disableP2();							
+					_scorearray.setText(p1name + "'s turn");
 				
 					tosty("No mancalas left, choose another ");
 					p1turn = true;
@@ -465,6 +469,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					enableP1();
 					disableP2();							
+					_scorearray.setText(p1name + "'s turn");
 			
 					tosty("No mancalas left, choose another ");
 					p1turn = true;
@@ -507,6 +512,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					enableP1();
 					disableP2();								
+					_scorearray.setText(p1name + "'s turn");
 					
 					tosty("No mancalas left, choose another ");
 					p1turn = true;
@@ -550,6 +556,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					disableP1();
 					enableP2();							
+					_scorearray.setText(p2name + "'s turn");
 	
 					tosty("No mancalas left, choose another ");
 				}
@@ -592,6 +599,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					disableP1();
 					enableP2();								
+					_scorearray.setText(p2name + "'s turn");
 					
 					tosty("No mancalas left, choose another ");
 				}
@@ -632,6 +640,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					disableP1();
 					enableP2();								
+					_scorearray.setText(p2name + "'s turn");
 				
 					tosty("No mancalas left, choose another ");
 				}
@@ -672,6 +681,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					disableP1();
 					enableP2();							
+					_scorearray.setText(p2name + "'s turn");
 		
 					tosty("No mancalas left, choose another ");
 				}
@@ -710,6 +720,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					disableP1();
 					enableP2();								
+					_scorearray.setText(p2name + "'s turn");
 				
 					tosty("No mancalas left, choose another ");
 				}
@@ -748,6 +759,7 @@ public class Mancala extends BaseGameActivity {
 				else {
 					disableP1();
 					enableP2();							
+					_scorearray.setText(p2name + "'s turn");
 
 					tosty("No mancalas left, choose another ");
 

@@ -354,6 +354,7 @@ public class MancalaCPU extends BaseGameActivity
 		 			{
 		 				enableP1();
 		 	 			disableP2();
+		 	 			_scorearray.setText(p1name + "'s turn");
 		 	 			tosty("No mancalas left, choose another ");
 		 	 			p1turn = true;
 		 			}
@@ -401,6 +402,7 @@ public class MancalaCPU extends BaseGameActivity
 		 			{
 		 				enableP1();
 		 	 			disableP2();
+		 	 			_scorearray.setText(p1name + "'s turn");
 		 	 			tosty("No mancalas left, choose another ");
 		 	 			p1turn = true;
 		 			}
@@ -448,6 +450,7 @@ public class MancalaCPU extends BaseGameActivity
 		 			{
 		 				enableP1();
 		 	 			disableP2();
+		 	 			_scorearray.setText(p1name + "'s turn");
 		 	 			tosty("No mancalas left, choose another ");
 		 	 			p1turn = true;
 		 			}
@@ -495,6 +498,7 @@ public class MancalaCPU extends BaseGameActivity
 		 			{
 		 				enableP1();
 		 	 			disableP2();
+		 	 			_scorearray.setText(p1name + "'s turn");
 		 	 			tosty("No mancalas left, choose another ");
 		 	 			p1turn = true;
 		 			}
@@ -542,6 +546,7 @@ public class MancalaCPU extends BaseGameActivity
 		 			{
 		 				enableP1();
 		 	 			disableP2();
+		 	 			_scorearray.setText(p1name + "'s turn");
 		 	 			tosty("No mancalas left, choose another ");
 		 	 			p1turn = true;
 		 			}
@@ -589,6 +594,7 @@ public class MancalaCPU extends BaseGameActivity
 		 			{
 		 				enableP1();
 		 	 			disableP2();
+		 	 			_scorearray.setText(p1name + "'s turn");
 		 	 			tosty("No mancalas left, choose another ");
 		 	 			p1turn = true;
 		 			}
@@ -1754,10 +1760,11 @@ if(13-c == tempcpu && singlepitleft==false)  //free move
 	// in the loop still overrides it, since that branch ignores the flags.
 	num1 = 13 - c;
 	defense=true;
-} else if (scorearray[(c)]==1 && scorearray[(c+1)]==0 && scorearray[(12-c)] !=0 && freemove == false &&  capture==false && singlepitleft==false)  //capture since there is only one bead in mark
+} else if (scorearray[(c)]==1 && scorearray[(c+1)]==0 && scorearray[(11-c)] !=0 && freemove == false &&  capture==false && singlepitleft==false)  //capture since there is only one bead in mark
 {
 	
-	// For c = 12, the next index c + 1 is the CPU home, not a pit.
+	// The bead lands in c + 1, which faces 11 - c. For c = 12, the next index c + 1 is the CPU
+	// home, not a pit.
 	num1 = 13 - c;
 	capture= true;
 	
@@ -1871,9 +1878,9 @@ if(13-c == tempcpu && singlepitleft==false)  //free move
 {
 	num1 = 13 - c;
 	defense=true;
-} else if (scorearray[(c)]==1 && scorearray[(c+1)]==0 && scorearray[(12-c)] >4 && freemove == false &&  capture==false && singlepitleft==false)  //capture since there is only one bead in mark
+} else if (scorearray[(c)]==1 && scorearray[(c+1)]==0 && scorearray[(11-c)] >4 && freemove == false &&  capture==false && singlepitleft==false)  //capture since there is only one bead in mark
 {
-	// Hard captures only when the opposite pit holds more than 4 beads.
+	// Hard captures only when the pit opposite the landing pit holds more than 4 beads.
 	num1 = 13 - c;
 	capture= true;
 	

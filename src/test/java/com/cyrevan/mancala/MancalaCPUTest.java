@@ -179,7 +179,7 @@ public class MancalaCPUTest {
 		int[] start = {4, 4, 4, 4, 4, 4, 0, 4, 4, 4, 4, 4, 4, 0};
 		assertEquals("Easy: free move", 9, cpuChoice(EASY, start));
 		assertEquals("Medium: capture", 9, cpuChoice(MEDIUM, new int[] {2, 2, 2, 2, 2, 2, 0, 3, 3, 1, 0, 3, 2, 0}));
-		assertEquals("Hard: capture of more than 4", 9, cpuChoice(HARD, new int[] {2, 2, 2, 5, 2, 2, 0, 3, 3, 1, 0, 3, 2, 0}));
+		assertEquals("Hard: capture of more than 4", 9, cpuChoice(HARD, new int[] {2, 2, 5, 2, 2, 2, 0, 3, 3, 1, 0, 3, 2, 0}));
 		assertEquals("Hard: defence", 7, cpuChoice(HARD, new int[] {1, 1, 1, 1, 1, 0, 0, 2, 4, 3, 2, 3, 2, 0}));
 		assertEquals("Hard: starving", 7, cpuChoice(HARD, new int[] {0, 0, 0, 2, 2, 2, 0, 2, 2, 2, 0, 0, 0, 0}));
 		assertEquals("Hard: looping", 7, cpuChoice(HARD, new int[] {1, 1, 1, 1, 1, 5, 0, 13, 2, 2, 2, 3, 2, 0}));
