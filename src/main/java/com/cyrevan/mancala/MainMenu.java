@@ -363,6 +363,11 @@ public class MainMenu extends BaseGameActivity implements View.OnClickListener {
 		  public void onPause() {
 			    super.onPause();
 			  }
+
+		  public void onDestroy() {
+			    mSoundManager.release();
+			    super.onDestroy();
+			  }
 		  
 		    /**
 		     * Always returns true, and the caller in onCreate ignores the result.

@@ -1362,6 +1362,16 @@ public class Mancala extends BaseGameActivity {
 	}
 
 	@Override
+	public void onDestroy(){
+		// a sowing still running stops with the game, and so no game-over dialog follows it
+		if (sowing != null) {
+			sowing.cancel();
+		}
+		mSoundManager.release();
+		super.onDestroy();
+	}
+
+	@Override
 	public void onSignInFailed() {
 		
 	}

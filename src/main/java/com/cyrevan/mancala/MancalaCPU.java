@@ -146,9 +146,10 @@ public class MancalaCPU extends BaseGameActivity
 	 */
 	int beadcount;
 	/**
-	 * The timer of the latest sowing. An older one still running sows nothing more.
+	 * The timer of the latest sowing (an older one still running sows nothing more), and the
+	 * pending start, free-turn or CPU-move delay. Both stop when the game closes.
 	 */
-	CountDownTimer sowing;
+	CountDownTimer sowing, waiting;
 	int _upgradestatus;
 	
  	String url = "http://www.upgrade-host.example/android/mancala/upgrade.txt";   
@@ -1514,7 +1515,7 @@ public void movedelay ()
 {
 	
 	 
-    new CountDownTimer(2000, 1000) 
+    waiting = new CountDownTimer(2000, 1000) 
     {
     	 
         @Override
@@ -1541,7 +1542,7 @@ public void freedelay ()
 {
 
 	// Delay before the player's free turn. The CPU pits are disabled again when it ends.
-	new CountDownTimer(3200, 3200) 
+	waiting = new CountDownTimer(3200, 3200) 
     {
     	 
         @Override
@@ -1571,7 +1572,7 @@ public void startdelay ()
             	
     // Both rows stay disabled from onCreate until this 3200 ms delay ends. Then only the player's
     // pits become active.
-    new CountDownTimer(3200, 3200) 
+    waiting = new CountDownTimer(3200, 3200) 
     {
     	 
         @Override
@@ -2214,6 +2215,21 @@ public void onResume() {
 @Override
 public void onPause() {
     super.onPause();
+}
+
+@Override
+public void onDestroy() {
+    // Timers still running stop with the game: no CPU move or game-over dialog follows it.
+    if (sowing != null)
+    {
+        sowing.cancel();
+    }
+    if (waiting != null)
+    {
+        waiting.cancel();
+    }
+    mSoundManager.release();
+    super.onDestroy();
 }
 
 @Override

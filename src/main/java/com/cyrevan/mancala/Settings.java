@@ -248,4 +248,11 @@ public class Settings extends Main {
 		
 	}
 
+	@Override
+	public void onDestroy() {
+		// Each opening of this screen loads its own SoundPool, so each closing releases it.
+		mSoundManager.release();
+		super.onDestroy();
+	}
+
 }

@@ -40,6 +40,10 @@ public class SoundManager
 		           mSoundPool.play(mSoundPoolMap.get(index), streamVolume, streamVolume, 1, 0, 1f);
 		    }
 		    
+		    public void release() {
+		            mSoundPool.release();
+		    }
+
 		    public void playLoopedSound(int index) {
 		            float streamVolume = mAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
 		           // Loop -1 repeats until stopped, but the returned stream ID is not kept.
