@@ -1,5 +1,6 @@
 package com.cyrevan.mancala;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -51,8 +52,8 @@ public class Help extends Main{
 	{
 
 		WebView browser = (WebView) findViewById(R.id.helpview);
-		// 0 is fully transparent ARGB, so the layout's background shows behind the page.
-		browser.setBackgroundColor(0);
+		// The layout's background shows behind the page.
+		browser.setBackgroundColor(Color.TRANSPARENT);
 		WebSettings webSettings = browser.getSettings();
 	    webSettings.setJavaScriptEnabled(true);
 

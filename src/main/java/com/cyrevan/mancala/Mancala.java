@@ -162,7 +162,7 @@ public class Mancala extends BaseGameActivity {
 		mSoundManager.addSound(1, R.raw.drop14);
 		mSoundManager.addSound(2, R.raw.bead4);
 		setContentView(R.layout.main);
-		mGameSettings = getSharedPreferences("GamePref", 0);	
+		mGameSettings = getSharedPreferences("GamePref", MODE_PRIVATE);	
 		
 		
 		// Hardware volume keys adjust the media stream while this activity is in front.

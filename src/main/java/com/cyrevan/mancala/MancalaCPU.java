@@ -884,7 +884,7 @@ public class MancalaCPU extends BaseGameActivity
 			
       		// showDialog builds the dialog through onCreateDialog before it returns. So the Wins,
       		// Loss and Points values stored there are already saved when PostScore reads them.
-      		showDialog(0); 
+      		showDialog(SCORE_DIALOG_ID);
 			
       		PostScore();
       		
@@ -927,7 +927,7 @@ public class MancalaCPU extends BaseGameActivity
 			
 			showaward();
 			
-      		showDialog(0); 
+      		showDialog(SCORE_DIALOG_ID);
 			
       		PostScore();
       		
@@ -2045,7 +2045,7 @@ interstitial.show();
 					{
 					// Play again finishes this activity and starts a new one, so every board field
 					// and flag starts over from its initial value.
-					removeDialog(0);
+					removeDialog(SCORE_DIALOG_ID);
 					MancalaCPU.this.finish();
 	                Intent intent = new Intent();
 	                intent.setClass(MancalaCPU.this, MancalaCPU.class);
@@ -2055,7 +2055,7 @@ interstitial.show();
 				builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) 
 					{
-						removeDialog(0);
+						removeDialog(SCORE_DIALOG_ID);
 						MancalaCPU.this.finish();
 					}
 				});
@@ -2085,14 +2085,14 @@ builder.setPositiveButton(Html.fromHtml("<a href=\"https://market.android.com/de
 		Uri marketUri = Uri.parse("market://details?id=com.cyrevan.mancaladeluxe");
        	 Intent marketIntent = new Intent(Intent.ACTION_VIEW, marketUri);
        	 startActivity(marketIntent);
-       	 removeDialog(1);
+       	 removeDialog(DELUXE_UPGRADE_DIALOG_ID);
     }
 });
 
 builder.setNegativeButton("Later", new DialogInterface.OnClickListener() {
 	public void onClick(DialogInterface dialog, int which)
 	{
-				removeDialog(1);
+				removeDialog(DELUXE_UPGRADE_DIALOG_ID);
 	}
 	
 });
