@@ -48,7 +48,7 @@ public class Help extends Main{
 	//                                                                                                         //                             
 	//####################################################################################################//
 	
-	private void InitializeHelpTab(TableLayout scoreTable)
+	private void InitializeHelpTab(TableLayout helpTable)
 	{
 
 		WebView browser = (WebView) findViewById(R.id.helpview);

@@ -190,8 +190,8 @@ public class Mancala extends BaseGameActivity {
 		 AdView adView = (AdView) this.findViewById(R.id.ad);
 		 AdRequest adRequest = new AdRequest.Builder().build();
 		 adView.loadAd(adRequest);	 
-		TextView _winner = (TextView) findViewById(R.id.challenge);		
-		_winner.setVisibility(View.GONE);
+		TextView _challenge = (TextView) findViewById(R.id.challenge);		
+		_challenge.setVisibility(View.GONE);
 					
 		p1name = mGameSettings.getString("Name", "Player 1");
 		p2name = mGameSettings.getString("P2Name", "Player 2");		
@@ -215,8 +215,8 @@ public class Mancala extends BaseGameActivity {
 		Typeface.createFromAsset(getAssets(),
 				"aberatn.ttf");
 		Typeface font3 = Typeface.createFromAsset(getAssets(), "african.ttf");
-		for (int _font = 0; _font < 14; _font++) {
-			pits[_font].setTypeface(font);
+		for (int i = 0; i < 14; i++) {
+			pits[i].setTypeface(font);
 		}
 		_scorearray = (TextView) findViewById(R.id.scorearray);
 	

@@ -195,10 +195,10 @@ public class MancalaCPU extends BaseGameActivity
         	});
 	
         LinearLayout layout = (LinearLayout)findViewById(R.id.layout_main);
-        AdView adView2 = (AdView)findViewById(R.id.ad);
+        AdView adView = (AdView)findViewById(R.id.ad);
 	
 	AdRequest adRequest = new AdRequest.Builder().build();      
-        adView2.loadAd(adRequest);
+        adView.loadAd(adRequest);
         
        
 	
@@ -1721,7 +1721,7 @@ boolean defense= false;
 boolean singlepitleft=false;
 int lastpit=0;
 
-Random randomGeneratora = new Random();
+Random randomGenerator = new Random();
 int num1;
 int pitcount =0;
 
@@ -1743,7 +1743,7 @@ if (pitcount >= 5)
 }
 
 
-num1 = randomGeneratora.nextInt(6)+1;
+num1 = randomGenerator.nextInt(6)+1;
 
 if (p1turn==false && gameover==false){
 for (int c =7; c<13; c++)

@@ -46,7 +46,7 @@ public class Settings extends Main {
 		        mSoundManager.initSounds(getBaseContext());
 		        mSoundManager.addSound(1, R.raw.clickon);
 		        //spinner
-				initGenderSpinner();
+				initDifficultySpinner();
 				initModeSpinner();
 				
 				//Reset Scores
@@ -147,7 +147,7 @@ public class Settings extends Main {
 	  * Fills Spinner_Duration from R.array.durations and stores the chosen position under
 	  * GAME_PREFERENCES_DIFFICULTY.
 	  */
-	 private void initGenderSpinner() {
+	 private void initDifficultySpinner() {
 		 
 		 Spinner spinner = (Spinner) findViewById(R.id.Spinner_Duration);
 
