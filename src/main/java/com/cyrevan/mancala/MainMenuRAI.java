@@ -48,8 +48,6 @@ public class MainMenuRAI extends Main{
         mSoundManager.addSound(2, R.raw.bead4);
         
 			Typeface Chantelli_Antiqua = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf");
-			Typeface aberatn = Typeface.createFromAsset(getAssets(), "aberatn.ttf");
-			Typeface african = Typeface.createFromAsset(getAssets(), "african.ttf");
 			
 			_playlocal = (Button)findViewById(R.id.playlocal);
 			_playlocal.setTypeface(Chantelli_Antiqua);

@@ -212,8 +212,6 @@ public class Mancala extends BaseGameActivity {
 
 		Typeface font = Typeface.createFromAsset(getAssets(),
 				"Chantelli_Antiqua.ttf");
-		Typeface.createFromAsset(getAssets(),
-				"aberatn.ttf");
 		Typeface font3 = Typeface.createFromAsset(getAssets(), "african.ttf");
 		for (int i = 0; i < 14; i++) {
 			pits[i].setTypeface(font);
@@ -1246,9 +1244,6 @@ public class Mancala extends BaseGameActivity {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setView(pointslayout);
 	
-		Typeface.createFromAsset(getAssets(),
-				"Chantelli_Antiqua.ttf");
-		
 		Typeface font3 = Typeface.createFromAsset(getAssets(), "african.ttf");
 		AppLovinInterstitialAd.show(this);
 		// The default covers equal totals. The two checks below overwrite it only for a strict

@@ -21,7 +21,6 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -194,7 +193,6 @@ public class MancalaCPU extends BaseGameActivity
 
         	});
 	
-        LinearLayout layout = (LinearLayout)findViewById(R.id.layout_main);
         AdView adView = (AdView)findViewById(R.id.ad);
 	
 	AdRequest adRequest = new AdRequest.Builder().build();      
@@ -244,7 +242,6 @@ public class MancalaCPU extends BaseGameActivity
         
         //fonts for the pit counts and labels
         Typeface font = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf"); 
-        Typeface font2 = Typeface.createFromAsset(getAssets(), "aberatn.ttf"); 
         Typeface font3 = Typeface.createFromAsset(getAssets(), "african.ttf"); 
         
         for(int z =0; z<14; z++)
@@ -1634,8 +1631,6 @@ public void ChooseCPUMove()
 	} else
 	{
 		lastpit=a;
-		// This local i shadows the field i used by the animations. The field is not changed here.
-		int i=13-a;
 	}
 	}
 	
@@ -1858,9 +1853,6 @@ if (pitcount >= 5)
 
 Random randomGenerator = new Random();
 int num1 = randomGenerator.nextInt(6)+1;
-int num2 = randomGenerator.nextInt(6)+1;
-// This local i shadows the field i used by the animations. The field is not changed here.
-int i = num1 + num2;
 
 
 
@@ -1963,7 +1955,6 @@ interstitial.show();
                 builder.setView(layout);
               
 
-                Typeface font = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf"); 
                 Typeface font3 = Typeface.createFromAsset(getAssets(), "african.ttf"); 
                 
                 String whowins ;
@@ -2074,10 +2065,10 @@ builder = new AlertDialog.Builder(this);
 builder.setView(layout2);
 
 
-Typeface font2 = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf"); 
+Typeface font = Typeface.createFromAsset(getAssets(), "Chantelli_Antiqua.ttf"); 
 
 TextView upgrade = (TextView)layout2.findViewById(R.id.points);
-upgrade.setTypeface(font2);
+upgrade.setTypeface(font);
 
 builder.setPositiveButton(Html.fromHtml("<a href=\"https://market.android.com/details?id=com.cyrevan.mancaladeluxe\">Update</a>"), new DialogInterface.OnClickListener() {
 	public void onClick(DialogInterface dialog, int which)

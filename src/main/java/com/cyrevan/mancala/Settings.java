@@ -3,7 +3,6 @@ package com.cyrevan.mancala;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
-import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,8 +57,6 @@ public class Settings extends Main {
 				boolean soundvalue = mGameSettings.getBoolean(GAME_PREFERENCES_SOUNDS,false);
 				checkbox.setChecked(soundvalue);
 				
-				AudioManager mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
-
 				// This is an OnClickListener rather than an OnCheckedChangeListener, so only user
 				// taps save. The setChecked call above writes nothing.
 				checkbox.setOnClickListener(new View.OnClickListener() {
